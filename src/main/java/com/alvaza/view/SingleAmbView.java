@@ -60,26 +60,23 @@ public class SingleAmbView extends Activity {
 			paleta.addView(item, new LinearLayout.LayoutParams(lado, lado));
 		}
 
-		findViewById(R.id.btnMasLuz).setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener luz = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ImageEntity entity = (ImageEntity) ambView.getLastTouched();
-				if (entity != null) {
+				if (entity == null) {
+					return;
+				}
+				if (v.getId() == R.id.btnMasLuz) {
 					entity.incrementAlphaOfLight(PASO_LUZ);
-					ambView.invalidate();
-				}
-			}
-		});
-		findViewById(R.id.btnMenosLuz).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				ImageEntity entity = (ImageEntity) ambView.getLastTouched();
-				if (entity != null) {
+				} else {
 					entity.decrementAlphaOfLight(PASO_LUZ);
-					ambView.invalidate();
 				}
+				ambView.invalidate();
 			}
-		});
+		};
+		findViewById(R.id.btnMasLuz).setOnClickListener(luz);
+		findViewById(R.id.btnMenosLuz).setOnClickListener(luz);
 	}
 
 	@Override

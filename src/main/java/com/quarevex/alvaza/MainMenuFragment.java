@@ -55,12 +55,12 @@ public class MainMenuFragment extends Fragment {
 
         // Auto-advance the slideshow; the timer thread posts page changes to the UI thread.
         final Handler handler = new Handler();
-        // Shows currentPage and then increments it, resetting when it reaches NUM_PAGES - 1. With
-        // 4 pages the cycle is 0, 1, 2, 0, so the last page is never reached automatically.
+        // Shows currentPage and then increments it, resetting when it reaches NUM_PAGES. With 4
+        // pages the cycle is 0, 1, 2, 3, 0.
         final Runnable Update = new Runnable() {
             @Override
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage == NUM_PAGES) {
                     currentPage = 0;
                 }
 
