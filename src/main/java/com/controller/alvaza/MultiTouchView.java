@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class MultiTouchView extends View {
 
-	private final ArrayList<MultiTouchEntity> entities = new ArrayList<MultiTouchEntity>();
+	final ArrayList<MultiTouchEntity> entities = new ArrayList<MultiTouchEntity>();
 	private MultiTouchEntity touched, lastTouched;
 	private LongPressHelper longPress;
 	private final int touchSlop;
@@ -54,10 +54,6 @@ public class MultiTouchView extends View {
 		entities.add(entity);
 		lastTouched = entity;
 		invalidate();
-	}
-
-	public ArrayList<MultiTouchEntity> getEntities() {
-		return entities;
 	}
 
 	/** The entity touched or added last, or null when it has been removed. */
@@ -135,9 +131,7 @@ public class MultiTouchView extends View {
 			invalidate();
 			return true;
 		}
-		if (touched != null) {
-			touched.setSelected(true);
-		}
+		touched.setSelected(true);
 		invalidate();
 		return true;
 	}

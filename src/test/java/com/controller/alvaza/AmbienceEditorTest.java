@@ -88,8 +88,8 @@ public class AmbienceEditorTest {
 		ViewGroup paleta = (ViewGroup) ((ViewGroup) view.getParent()).findViewById(R.id.paleta);
 		assertEquals(LightTypeEnum.values().length, paleta.getChildCount());
 		paleta.getChildAt(LightTypeEnum.TopLight.ordinal()).performClick();
-		assertEquals(1, view.getEntities().size());
-		MultiTouchEntity fixture = view.getEntities().get(0);
+		assertEquals(1, view.entities.size());
+		MultiTouchEntity fixture = view.entities.get(0);
 		assertEquals(view.getWidth() / 2, fixture.mCenterX, 0.5f);
 		// A top light stands above the fixture.
 		Rect light = drawnLight(view, LightTypeEnum.TopLight).getBounds();
@@ -126,7 +126,7 @@ public class AmbienceEditorTest {
 	private static int heldFor(MultiTouchView view, long millis) throws InterruptedException {
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
-		return view.getEntities().size();
+		return view.entities.size();
 	}
 
 	@Test
@@ -134,7 +134,7 @@ public class AmbienceEditorTest {
 		MultiTouchView view = open(new Intent().putExtra("tipo", 2).putExtra("image", png(200, 100)));
 		ViewGroup paleta = (ViewGroup) ((ViewGroup) view.getParent()).findViewById(R.id.paleta);
 		paleta.getChildAt(0).performClick();
-		float x = view.getEntities().get(0).mCenterX, y = view.getEntities().get(0).mCenterY;
+		float x = view.entities.get(0).mCenterX, y = view.entities.get(0).mCenterY;
 
 		touch(view, MotionEvent.ACTION_DOWN, x, y);
 		assertEquals(1, heldFor(view, 1000));
