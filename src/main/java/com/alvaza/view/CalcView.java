@@ -138,7 +138,8 @@ public class CalcView extends Activity {
 		botonTipoLampara.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				// Picking a type resets the count to 1, the wattage label to 0 and the suggestion.
+				// Picking a type resets the count to 1, the wattage label to 0, the subtotals and the
+				// suggestion.
 				// It also enables the watts and count buttons, which stay disabled until a type is
 				// chosen.
 				banderaActivaBoton1 = true;
@@ -153,6 +154,8 @@ public class CalcView extends Activity {
 			        	botonWatts.setText("   0");
 			        	botonNumLamparas.setText("   1");
 			        	lamparas_adicionales = 1;
+			        	led_subtotal = 0;
+			        	lampara_subtotal = 0;
 			        	lampara_cat=0;
 			        	imagenLampara.setImageDrawable(null);
 			        	sugerenciaLampara.setText("");

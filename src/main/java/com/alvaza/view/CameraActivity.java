@@ -14,7 +14,8 @@ import com.quarevex.alvaza.CameraFragment;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Takes a picture through CameraFragment and opens it in SingleAmbView as GeneralView does.
+ * Takes a picture through CameraFragment and opens it in SingleAmbView as WEBP bytes with "tipo"
+ * 2: the camera's picture is a small one that has already come through an Intent.
  */
 public class CameraActivity extends Activity implements CameraFragmentListener {
 

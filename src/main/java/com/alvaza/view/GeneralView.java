@@ -21,10 +21,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -144,10 +143,14 @@ public class GeneralView extends Activity {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				String picturePath;
+				try {
+					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+					picturePath = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
 				if (picturePath != null) {
 					decodeFile(picturePath);
 				} else {
@@ -183,84 +186,78 @@ public class GeneralView extends Activity {
 
 	/**
 	 * Decodes the picked image at roughly screen size, scales it to the screen width, applies its
-	 * EXIF rotation and hands it to SingleAmbView as lossless WEBP bytes with "tipo" 2. File
-	 * errors are only logged, so nothing opens.
+	 * EXIF rotation and hands it to SingleAmbView as a lossless WEBP file with "tipo" 1. File
+	 * errors reach onActivityResult, which asks for another picture.
 	 */
-	public void decodeFile(String filePath) {
-		try {
-			Bitmap bm;
-			BitmapFactory.Options option = new BitmapFactory.Options();
-			InputStream fileStream = new FileInputStream(filePath);
+	public void decodeFile(String filePath) throws IOException {
+		Bitmap bm;
+		BitmapFactory.Options option = new BitmapFactory.Options();
+		InputStream fileStream = new FileInputStream(filePath);
 
-			// First pass reads only outWidth/outHeight; no pixels are allocated, so the stream
-			// must be reopened for the real decode.
-			option.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(fileStream, null, option);
-			fileStream.close();
-			int rotateImage = getCameraPhotoOrientation(filePath);
+		// First pass reads only outWidth/outHeight; no pixels are allocated, so the stream
+		// must be reopened for the real decode.
+		option.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(fileStream, null, option);
+		fileStream.close();
+		int rotateImage = getCameraPhotoOrientation(filePath);
 
-			Display display = getWindowManager().getDefaultDisplay();
-			Point size = new Point();
-			display.getSize(size);
+		Display display = getWindowManager().getDefaultDisplay();
+		Point size = new Point();
+		display.getSize(size);
 
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			// Sample size is image width over the longer screen side, rounded: a 4000 px wide
-			// photo on a 1920x1080 screen gives round(2.08) = 2. Below half that ratio it rounds
-			// to 0, which the decoder treats as 1 (full size).
-			options.inSampleSize = Math.round((float) option.outWidth
-					/ Math.max(size.x, size.y));
-			InputStream sampledStream = new FileInputStream(filePath);
-			bm = BitmapFactory.decodeStream(sampledStream, null, options);
-			sampledStream.close();
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		// Sample size is image width over the longer screen side, rounded: a 4000 px wide
+		// photo on a 1920x1080 screen gives round(2.08) = 2. Below half that ratio it rounds
+		// to 0, which the decoder treats as 1 (full size).
+		options.inSampleSize = Math.round((float) option.outWidth
+				/ Math.max(size.x, size.y));
+		InputStream sampledStream = new FileInputStream(filePath);
+		bm = BitmapFactory.decodeStream(sampledStream, null, options);
+		sampledStream.close();
 
-			this.getResources().getDisplayMetrics();
-			Matrix matrix = new Matrix();
-			matrix.reset();
+		this.getResources().getDisplayMetrics();
+		Matrix matrix = new Matrix();
+		matrix.reset();
 
-			WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 
-			int scaleWidth = wm.getDefaultDisplay().getWidth();
-			wm.getDefaultDisplay().getHeight();
+		int scaleWidth = wm.getDefaultDisplay().getWidth();
+		wm.getDefaultDisplay().getHeight();
 
-			// Fit the image to the screen width, keeping its aspect ratio
-			int widthImg = scaleWidth;
-			// Integer math keeps the aspect ratio: a 2000x1500 bitmap on a 1080 px wide screen
-			// becomes 1080x810.
-			int heightImg = bm.getHeight() * scaleWidth / bm.getWidth();
+		// Fit the image to the screen width, keeping its aspect ratio
+		int widthImg = scaleWidth;
+		// Integer math keeps the aspect ratio: a 2000x1500 bitmap on a 1080 px wide screen
+		// becomes 1080x810.
+		int heightImg = bm.getHeight() * scaleWidth / bm.getWidth();
 
-			// For 90/270 the image will be turned after scaling, so its height is fitted to the
-			// screen width instead: 2000x1500 becomes 1440x1080 and ends up 1080 wide once
-			// rotated.
-			if (rotateImage == 90 || rotateImage == 270) {
-				heightImg = scaleWidth;
-				widthImg = bm.getWidth() * scaleWidth / bm.getHeight();
-			}
-			matrix.setScale((float) widthImg / bm.getWidth(),
-					(float) heightImg / bm.getHeight());
-			bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
-					matrix, true);
-			// Scaling and rotation are done as two separate bitmaps; the rotation pivot uses the
-			// already scaled size.
-			matrix.reset();
-			matrix.preRotate(rotateImage, bm.getWidth() / 2, bm.getHeight() / 2);
-			bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
-					matrix, true);
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			// Quality 100 with WEBP; the whole result travels inside the Intent extra, so its size
-			// is bounded by the binder transaction limit.
-			bm.compress(CompressFormat.WEBP, 100, baos);
-			byte[] byteArray = baos.toByteArray();
-			Intent singleIntent = new Intent(GeneralView.this,SingleAmbView.class);
-			singleIntent.putExtra("image", byteArray);
-			singleIntent.putExtra("tipo", 2);
-			startActivity(singleIntent);
-			System.gc();
-
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+		// For 90/270 the image will be turned after scaling, so its height is fitted to the
+		// screen width instead: 2000x1500 becomes 1440x1080 and ends up 1080 wide once
+		// rotated.
+		if (rotateImage == 90 || rotateImage == 270) {
+			heightImg = scaleWidth;
+			widthImg = bm.getWidth() * scaleWidth / bm.getHeight();
 		}
+		matrix.setScale((float) widthImg / bm.getWidth(),
+				(float) heightImg / bm.getHeight());
+		bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
+				matrix, true);
+		// Scaling and rotation are done as two separate bitmaps; the rotation pivot uses the
+		// already scaled size.
+		matrix.reset();
+		matrix.preRotate(rotateImage, bm.getWidth() / 2, bm.getHeight() / 2);
+		bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
+				matrix, true);
+		// Quality 100 with WEBP, written to a file: as an Intent extra a detailed picture at
+		// screen size would pass the binder transaction limit.
+		mFile = new File(getCacheDir(), "ALVAZA_cargada.webp");
+		FileOutputStream fos = new FileOutputStream(mFile);
+		bm.compress(CompressFormat.WEBP, 100, fos);
+		fos.close();
+		Intent singleIntent = new Intent(GeneralView.this,SingleAmbView.class);
+		singleIntent.setData(Uri.fromFile(mFile));
+		singleIntent.putExtra("tipo", 1);
+		startActivity(singleIntent);
+		System.gc();
 	}
 
 	/**

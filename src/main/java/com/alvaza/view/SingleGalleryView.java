@@ -67,6 +67,11 @@ public class SingleGalleryView extends Activity {
 		}
 
 		Bitmap bitmap = BitmapFactory.decodeStream(im);
+		try {
+			im.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		image.setImageBitmap(bitmap);
 
 		btnAceptar.bringToFront();
@@ -103,12 +108,14 @@ public class SingleGalleryView extends Activity {
 					// Captures what the zoomable view currently shows, including the user's pan
 					// and zoom, not the original resource.
 					bitmap = takeScreenShot(parent);
-					savePic(bitmap, ruta);
+					if (!savePic(bitmap, ruta)) {
+						showSavingPictureErrorToast();
+						return;
+					}
 					Intent intent = new Intent(SingleGalleryView.this,
 							SingleAmbView.class);
 					File copyFile = mediaFile;
-					// The next screen receives the file Uri with "tipo" 1, unlike GeneralView,
-					// which sends raw bytes with "tipo" 2.
+					// The next screen receives the file Uri with "tipo" 1, as from GeneralView.
 					intent.setData(Uri.fromFile(copyFile));
 					intent.putExtra("tipo", 1);
 					startActivity(intent);
@@ -139,9 +146,9 @@ public class SingleGalleryView extends Activity {
 
 	/**
 	 * Writes PNG despite the .jpg name; PNG is lossless, so the quality value 90 has no effect.
-	 * Errors are only logged.
+	 * Errors are logged and give false.
 	 */
-	public static void savePic(Bitmap b, String strFileName) {
+	public static boolean savePic(Bitmap b, String strFileName) {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(strFileName);
@@ -150,10 +157,12 @@ public class SingleGalleryView extends Activity {
 				fos.flush();
 				fos.close();
 			}
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

@@ -44,8 +44,7 @@ public class ImageEntity extends MultiTouchEntity {
     }
 
     /**
-     * Copies drawables and geometry only; lightType keeps its BottomLight default and lightAlpha
-     * starts at 0, so the copy draws its light invisible until the alpha is raised.
+     * Copies drawables, geometry, the light type and its alpha.
      */
     public ImageEntity(final ImageEntity e, final Resources res) {
         super(res);
@@ -53,6 +52,9 @@ public class ImageEntity extends MultiTouchEntity {
         mDrawable = e.mDrawable;
         mDrawableLight = e.mDrawableLight;
         mResourceId = e.mResourceId;
+        lightType = e.lightType;
+        lightAlpha = e.lightAlpha;
+        pnt = e.pnt;
         mScaleX = e.mScaleX;
         mScaleY = e.mScaleY;
         mCenterX = e.mCenterX;

@@ -10,8 +10,8 @@ import java.util.Calendar;
  */
 public class LongPressHelper implements Runnable {
 
-	private boolean checkLongPress = true;
-	private boolean needRestart = true;
+	private volatile boolean checkLongPress = true;
+	private volatile boolean needRestart = true;
 	private long initialTimePressed = 0;
 	private Handler gui;
 		
@@ -31,8 +31,9 @@ public class LongPressHelper implements Runnable {
 	
 	@Override
 	public void run() {
-		// Resetting here lets the same instance be run again after it stopped.
+		// Resetting here lets the same instance be run again after it stopped, from a new start time.
 		checkLongPress = true;
+		needRestart = true;
 		while(checkLongPress) {
 			Calendar cal = Calendar.getInstance();
 			// The start time is taken on the first loop pass or after a restart request, so a

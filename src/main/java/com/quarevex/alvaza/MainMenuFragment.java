@@ -68,8 +68,7 @@ public class MainMenuFragment extends Fragment {
             }
         };
 
-        // Starts 1 s after creation and ticks every 4 s. Nothing here cancels the timer, so it
-        // keeps posting as long as it runs.
+        // Starts 1 s after creation and ticks every 4 s, until onDestroyView cancels it.
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -93,5 +92,11 @@ public class MainMenuFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        swipeTimer.cancel();
     }
 }

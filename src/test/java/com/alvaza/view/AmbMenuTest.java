@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -107,9 +110,18 @@ public class AmbMenuTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void loadedPictureOpensTheEditorAndAPickWithoutPathAsksAgain() throws Exception {
+		// A detailed photo: every pixel its own colour.
+		BufferedImage photo = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+		Random random = new Random(1);
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 640; x++) {
+				photo.setRGB(x, y, random.nextInt());
+			}
+		}
 		File file = File.createTempFile("foto", ".png");
-		ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", file);
+		ImageIO.write(photo, "png", file);
 		Robolectric.buildContentProvider(Pictures.class).create("test.pictures");
 		Intent picked = new Intent().setData(Uri.parse("content://test.pictures/1"));
 		GeneralView general = Robolectric.setupActivity(GeneralView.class);
@@ -121,9 +133,13 @@ public class AmbMenuTest {
 		shadowOf(general).receiveResult(chooser, Activity.RESULT_OK, picked);
 		Intent editor = shadowOf(general).getNextStartedActivity();
 		assertEquals(SingleAmbView.class.getName(), editor.getComponent().getClassName());
-		assertEquals(2, editor.getIntExtra("tipo", 0));
-		byte[] image = editor.getByteArrayExtra("image");
-		Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+		// It must fit in one binder transaction (1 MB) to reach the editor.
+		Parcel parcel = Parcel.obtain();
+		editor.writeToParcel(parcel, 0);
+		assertTrue(parcel.dataSize() < 1024 * 1024);
+		parcel.recycle();
+		assertEquals(1, editor.getIntExtra("tipo", 0));
+		Bitmap bitmap = BitmapFactory.decodeFile(editor.getData().getPath());
 		// Scaled to the screen's width, keeping its shape.
 		int width = general.getResources().getDisplayMetrics().widthPixels;
 		assertEquals(width, bitmap.getWidth());

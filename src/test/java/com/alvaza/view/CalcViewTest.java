@@ -43,6 +43,11 @@ public class CalcViewTest {
 
 		choose(calc, R.id.btnNumLamparas, 2);
 		assertEquals("$ 756", text(calc, R.id.total));
+
+		// A new type leaves no saving behind until its wattage is chosen.
+		choose(calc, R.id.btnTipoLampara, 1);
+		choose(calc, R.id.btnNumLamparas, 2);
+		assertEquals("$ 0", text(calc, R.id.total));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.alvaza.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -54,6 +58,21 @@ public class MainMenuTest {
 		PrivacyView view = Robolectric.buildActivity(PrivacyView.class, privacy).setup().get();
 		WebView web = (WebView) view.findViewById(R.id.webViewPrivacy);
 		assertEquals("file:///android_asset/politicas.html", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void leavingTheMenuStopsTheSlideshowTimer() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
+		Thread timer = null;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+				timer = thread;
+			}
+		}
+		controller.pause().stop().destroy();
+		timer.join(2000);
+		assertFalse(timer.isAlive());
 	}
 
 	private static String loaded(String pagina) {
