@@ -138,8 +138,8 @@ public class CalcView extends Activity {
 		botonTipoLampara.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				// Picking a type resets the count to 1, the wattage label to 0, the subtotals and the
-				// suggestion.
+				// Picking a type resets the count to 1, the wattage label to 0, the subtotals and
+				// the suggestion.
 				// It also enables the watts and count buttons, which stay disabled until a type is
 				// chosen.
 				banderaActivaBoton1 = true;

@@ -31,7 +31,8 @@ public class LongPressHelper implements Runnable {
 	
 	@Override
 	public void run() {
-		// Resetting here lets the same instance be run again after it stopped, from a new start time.
+		// Resetting here lets the same instance be run again after it stopped, from a new start
+		// time.
 		checkLongPress = true;
 		needRestart = true;
 		while(checkLongPress) {
