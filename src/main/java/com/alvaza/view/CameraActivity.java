@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.listener.alvaza.CameraFragmentListener;
-import com.quarevex.alvaza.CameraFragment;
+import com.fragment.alvaza.CameraFragment;
 
 import java.io.ByteArrayOutputStream;
 

@@ -1,4 +1,4 @@
-package com.quarevex.alvaza;
+package com.fragment.alvaza;
 
 import android.app.Activity;
 import android.app.Fragment;

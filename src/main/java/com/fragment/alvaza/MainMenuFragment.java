@@ -1,4 +1,4 @@
-package com.quarevex.alvaza;
+package com.fragment.alvaza;
 
 import android.app.Fragment;
 import android.content.Intent;
