@@ -41,7 +41,7 @@ public class SlideImageAdapter extends PagerAdapter implements OnClickListener {
     public boolean isViewFromObject(View view, Object object) {
         // Pages are the ImageButtons themselves, so the key returned by instantiateItem is
         // compared by identity.
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override

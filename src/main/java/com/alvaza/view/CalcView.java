@@ -199,7 +199,7 @@ public class CalcView extends Activity {
 					
 		// Disabled until a type is picked, because tempWatts is null before then.
 		botonWatts.setEnabled(false);
-		botonWatts.setAlpha((float) 0.5);
+		botonWatts.setAlpha(0.5F);
 		
 		botonWatts.setOnClickListener(new View.OnClickListener() {
 			
@@ -243,7 +243,6 @@ public class CalcView extends Activity {
 				        			
 				        			imagenLampara.setImageDrawable(null);
 				        			sugerenciaLampara.setText("");
-				        			String buff = String.valueOf(led_factor_x_watt);
 				        			
 				        			// Example for a 50 W halogen (LED 5 W): LED kWh = round(35000
 				        			// * 0.005) = 175 and lamp kWh = round(35000 * 0.05) = 1750.
@@ -282,7 +281,7 @@ public class CalcView extends Activity {
 				
 		// Also disabled until a type is chosen.
 		botonNumLamparas.setEnabled(false);
-		botonNumLamparas.setAlpha((float) 0.5);
+		botonNumLamparas.setAlpha(0.5F);
 		
 		botonNumLamparas.setOnClickListener(new View.OnClickListener() {
 			

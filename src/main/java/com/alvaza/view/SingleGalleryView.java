@@ -114,9 +114,8 @@ public class SingleGalleryView extends Activity {
 					}
 					Intent intent = new Intent(SingleGalleryView.this,
 							SingleAmbView.class);
-					File copyFile = mediaFile;
 					// The next screen receives the file Uri with "tipo" 1, as from GeneralView.
-					intent.setData(Uri.fromFile(copyFile));
+					intent.setData(Uri.fromFile(mediaFile));
 					intent.putExtra("tipo", 1);
 					startActivity(intent);
 				}
@@ -130,10 +129,8 @@ public class SingleGalleryView extends Activity {
 	 * drawing cache.
 	 */
 	public static Bitmap takeScreenShot(Activity activity) {
-		View view = image;
-		view.setDrawingCacheEnabled(true);
-		Bitmap b = image.getDrawingCache();
-		return b;
+		image.setDrawingCacheEnabled(true);
+		return image.getDrawingCache();
 	}
 
 	public void showSavingPictureErrorToast() {

@@ -77,7 +77,7 @@ public class ImageEntity extends MultiTouchEntity {
         final int proporcionY2 = (int) (300 * mScaleY) + (int) ((mMaxY - mMinY) / 2);
         // The light is a square of 600 px times the vertical scale, centred on the image before
         // being shifted.
-        final int proporcionLight = (int) (600 * mScaleY);
+        final int proporcionLight = (int) (sizeLight * mScaleY);
         final int mMinXL = (int) (mCenterX - proporcionLight / 2);
         final int mMaxXL = (int) (mCenterX + proporcionLight / 2);
         final int mMinYL = (int) (mCenterY - proporcionLight / 2);
